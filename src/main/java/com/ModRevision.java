@@ -1,0 +1,7 @@
+package com;
+
+public class ModRevision {
+	
+	public String revision;
+	public String description;
+}
