@@ -210,7 +210,7 @@ public class TigerMib {
 
                 m = pats[PAT_NOTIFY].matcher(line);
                 if (m.find() == true) {
-                    String[] tokens = m.group().trim().split(" ");
+                    String[] tokens = m.group().trim().split("\\s+");
                     MibNotification mn = parseNotification(tokens[0], line + " " + readToString(reader, pats[PAT_OBJEND]));
                     notifyObjs.put(tokens[0], mn);
                     continue;
@@ -782,13 +782,13 @@ public class TigerMib {
                     qstart = i;
                 }
             }
-            mn.mnDesc = s.substring(qstart, qend);
+            mn.mnDesc = s.substring(qstart, qend + 1);
         }
 
         m = pats[PAT_OBJECTS].matcher(type);
         if (m.find() == true) {
             String s = m.group().trim();
-            mn.mnObjects = s.substring(6).replaceAll("[{}]", " ").trim();
+            mn.mnObjects = s.substring(7).replaceAll("[{}]", " ").trim();
         }
 
         m = pats[PAT_OID].matcher(type);

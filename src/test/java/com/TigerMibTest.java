@@ -99,6 +99,17 @@ public class TigerMibTest {
     }
 
     @Test
+    public void notificationKeepsObjectsDescriptionAndOid() {
+        MibNotification mn = tiger().notifyObjs.get("tigerAwake");
+        assertEquals("tigerAwake", mn.mnName);
+        assertEquals("current", mn.mnStatus);
+        assertEquals("\"Sent when the tiger wakes up.\"", mn.mnDesc);
+        assertEquals("tigerState", mn.mnObjects);
+        assertEquals("1.3.6.1.4.1.99999.2.1", mn.mnOid);
+        assertEquals(TIGER + ".tigerTraps.tigerAwake", mn.mnOidStr);
+    }
+
+    @Test
     public void secondFileResolvesNamesOfTheFirst() {
         TigerMib mib = tiger();
         mib.parseMib(new File("src/test/resources/TIGER-CUB-MIB.txt"));
