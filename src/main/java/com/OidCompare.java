@@ -32,12 +32,12 @@ public class OidCompare implements Comparator<Object> {
 
 			
 			if (i >= a1.length)
-				x1 = 0;
+				x1 = -1;
 			else
 				x1 = Integer.parseInt(a1[i]);
 				
 			if (i >= a2.length)
-				x2 = 0;
+				x2 = -1;
 			else
 			    	x2 = Integer.parseInt(a2[i]);
 		
@@ -53,7 +53,7 @@ public class OidCompare implements Comparator<Object> {
 	@Override 
 	public boolean equals(Object o) {
 	
-	    if (this.compare(this,o) == 0)
+	    if (o instanceof OidCompare)
 	      return true;
 	    else 	
 		return false;

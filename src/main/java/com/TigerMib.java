@@ -101,7 +101,7 @@ public class TigerMib {
         pats[PAT_DEFVAL] = Pattern.compile("(?i)(DEFVAL\\s+\\{\\s+[0-9]+\\s+\\})");
         pats[PAT_OID] = Pattern.compile("(::=\\s+[{]\\s*[a-zA-Z0-9]+\\s+[0-9]+\\s*[}])");
         pats[PAT_NOTIFY] = Pattern.compile("(?i)([a-zA-Z0-9]+\\s+NOTIFICATION-TYPE)");
-        pats[PAT_OBJECTS] = Pattern.compile("(?i)(OBJECTS\\s+\\{\\s+[a-zA-Z0-9]+\\s+\\})");
+        pats[PAT_OBJECTS] = Pattern.compile("(?i)(OBJECTS\\s+\\{\\s+[a-zA-Z0-9,\\s]+\\s+\\})");
         pats[PAT_DEFS] = Pattern.compile("(.+\\s+::=\\s+.+)");
         pats[PAT_SIZE] = Pattern.compile("(?i)(\\s*(\\s*\\(size\\s*\\(\\s*[0-9]+\\.\\.[0-9]+\\s*\\)\\s*\\))*)");
 
@@ -335,7 +335,7 @@ public class TigerMib {
 
             if (tokens[i].compareToIgnoreCase("revision") == 0) {
 
-                if (mr == null) {
+                if (mr == null || mr.description != null) {
                     mr = new ModRevision();
                 }
                 ++i;
@@ -495,7 +495,6 @@ public class TigerMib {
                         t = t + " " + tokens[k];
                     }
                     if (tokens[k].endsWith("}")) {
-                        t += " " + tokens[k];
                         i = k;
                         break;
                     }
@@ -517,7 +516,6 @@ public class TigerMib {
                         t = t + " " + tokens[k];
                     }
                     if (tokens[k].endsWith("}")) {
-                        t += " " + tokens[k];
                         i = k;
                         break;
                     }
@@ -539,7 +537,6 @@ public class TigerMib {
                         t = t + " " + tokens[k];
                     }
                     if (tokens[k].endsWith("}")) {
-                        t += " " + tokens[k];
                         i = k;
                         break;
                     }

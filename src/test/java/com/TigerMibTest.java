@@ -29,9 +29,9 @@ public class TigerMibTest {
         assertEquals("\"202612110000Z\"", mi.modLastDate);
         assertEquals("\"Tiger Works\"", mi.modOrg);
         assertEquals("\"tiger@example.com\"", mi.modContact);
-        // the module's DESCRIPTION is paired with the REVISION after it
+        // each REVISION is paired with the DESCRIPTION after it
         assertEquals(1, mi.modRevs.size());
-        assertEquals("\"A sample MIB of one tiger.\"", mi.modRevs.get(0).description);
+        assertEquals("\"First version.\"", mi.modRevs.get(0).description);
         assertEquals("\"202612110000Z\"", mi.modRevs.get(0).revision);
         assertEquals("1.3.6.1.4.1.99999", mi.modOid);
         assertEquals(TIGER, mi.modOidStr);
@@ -104,7 +104,7 @@ public class TigerMibTest {
         assertEquals("tigerAwake", mn.mnName);
         assertEquals("current", mn.mnStatus);
         assertEquals("\"Sent when the tiger wakes up.\"", mn.mnDesc);
-        assertEquals("tigerState", mn.mnObjects);
+        assertEquals("tigerState, tigerName", mn.mnObjects);
         assertEquals("1.3.6.1.4.1.99999.2.1", mn.mnOid);
         assertEquals(TIGER + ".tigerTraps.tigerAwake", mn.mnOidStr);
     }
@@ -122,9 +122,10 @@ public class TigerMibTest {
 
     @Test
     public void oidsAreOrderedByNumber() {
-        List<String> oids = new ArrayList<String>(Arrays.asList("1.3.6.1.10", "1.3.6.1.2.1", "1.3.6.1.2", "1.3.6.1.9"));
+        List<String> oids = new ArrayList<String>(Arrays.asList("1.3.6.1.10", "1.3.6.1.2.1", "1.3.6.1.2.0", "1.3.6.1.2", "1.3.6.1.9"));
         oids.sort(new OidCompare());
-        assertEquals(Arrays.asList("1.3.6.1.2", "1.3.6.1.2.1", "1.3.6.1.9", "1.3.6.1.10"), oids);
+        assertEquals(Arrays.asList("1.3.6.1.2", "1.3.6.1.2.0", "1.3.6.1.2.1", "1.3.6.1.9", "1.3.6.1.10"), oids);
+        assertTrue(new OidCompare().equals(new OidCompare()));
     }
 
     @Test
