@@ -146,7 +146,7 @@ public class TigerMib {
                 m = pats[PAT_BEGIN].matcher(line);
                 if (m.find() == true) {
                     String[] tokens = m.group().trim().split("\\s+");
-                    mibName = new String(tokens[0]);
+                    mibName = tokens[0];
                     inMib = true;
                     continue;
                 }
@@ -545,7 +545,7 @@ public class TigerMib {
                     String s = t.replaceAll("[{}]", "").trim();
                     String[] oidTokens = s.split("\\s+");
 
-                    String[] parts = (String[]) null;
+                    String[] parts = null;
                     boolean flag = false;
                     if (lastTypeOid != null) {
                         parts = lastTypeOid.split("\\.");
@@ -655,7 +655,7 @@ public class TigerMib {
                 ts = ts.replaceAll("\\s", "");
                 ts = ts.replaceAll("[{}()]", "");
 
-                int j = ts.indexOf((char) '|');
+                int j = ts.indexOf('|');
                 if (j != -1) {
                     mt.mtOrValue = ts.substring(0, j);
                     ts = ts.substring(j + 1);
