@@ -546,18 +546,18 @@ public class TigerMib {
                     String[] oidTokens = s.split("\\s+");
 
                     String[] parts = null;
-                    boolean flag = false;
+                    boolean found = false;
                     if (lastTypeOid != null) {
                         parts = lastTypeOid.split("\\.");
                         if (oidTokens[0].compareToIgnoreCase(parts[parts.length - 1]) == 0) {
                             mt.mtParent = lastTypeOid;
                             mt.mtOid = lastTypeKey + "." + oidTokens[1];
                             mt.mtOidStr = lastTypeOid + "." + name;
-                            flag = true;
+                            found = true;
                         }
                     }
 
-                    if (flag == false) {
+                    if (found == false) {
                         Iterator k2 = mTree.mibTree.descendingKeySet().iterator();
                         while (k2.hasNext()) {
                             Object key = k2.next();
